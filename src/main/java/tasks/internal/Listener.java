@@ -1,0 +1,5 @@
+package tasks.internal;
+
+public interface Listener<TResult> {
+    void onComplete(Task<TResult> task);
+}

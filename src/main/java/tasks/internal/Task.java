@@ -1,0 +1,5 @@
+package tasks.internal;
+
+/** What a ListenerQueue hands to its listeners. */
+public interface Task<TResult> {
+}
