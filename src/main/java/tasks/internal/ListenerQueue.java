@@ -7,8 +7,8 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class ListenerQueue<TResult> {
     public final Object lock = new Object();
-    @GuardedBy("mLock") public Queue<Listener<TResult>> queue;
-    @GuardedBy("mLock") public boolean running;
+    @GuardedBy("lock") public Queue<Listener<TResult>> queue;
+    @GuardedBy("lock") public boolean running;
 
     /**
      * Hands the task to each queued listener in turn, unless a dispatch is already in progress.
