@@ -43,8 +43,8 @@ class TestActivity : AppCompatActivity() {
     }
 
     init {
-        hitDrawable = (ShapeDrawable(OvalShape())).apply { paint.color = Color.GREEN }
-        defaultDrawable = (ShapeDrawable(OvalShape())).apply { paint.color = Color.WHITE }
+        hitDrawable = ShapeDrawable(OvalShape()).apply { paint.color = Color.GREEN }
+        defaultDrawable = ShapeDrawable(OvalShape()).apply { paint.color = Color.WHITE }
     }
 
 
@@ -120,23 +120,20 @@ class TestActivity : AppCompatActivity() {
                 view.background = defaultDrawable
                 view.setOnClickListener { v ->
                     val cell = v as CircleView
-                    onCellTouched(cell.i, cell.j)
+                    onCellTouched(cell.row, cell.column)
                 }
                 binding.gridLayout.addView(view)
             }
         }
     }
 
-    /**
-     * x is the row and y is the column, matching flags and circles.
-     */
-    fun onCellTouched(x: Int, y: Int): Boolean {
+    fun onCellTouched(row: Int, column: Int): Boolean {
         try {
-            circles[x][y].background = hitDrawable
+            circles[row][column].background = hitDrawable
             // A cell is counted only on its first hit, so flagCount reaches cellCount exactly once
             // all cells are hit.
-            if (!flags[x][y]) {
-                flags[x][y] = true
+            if (!flags[row][column]) {
+                flags[row][column] = true
                 flagCount++
             }
             if (flagCount == cellCount) {
@@ -146,13 +143,12 @@ class TestActivity : AppCompatActivity() {
                     val builder = AlertDialog.Builder(this)
                     val manufacturer = Build.MANUFACTURER
                     val model = Build.MODEL
-                    val DeviceName: String
-                    DeviceName = if (model.startsWith(manufacturer)) {
+                    val deviceName = if (model.startsWith(manufacturer)) {
                         manufacturer.toUpperCase()
                     } else {
                         manufacturer.toUpperCase() + " " + model
                     }
-                    builder.setTitle(Html.fromHtml(DeviceName))
+                    builder.setTitle(Html.fromHtml(deviceName))
                     builder.setMessage(Html.fromHtml("<b>" + "Test Passed!!<br>"))
 
                     // Not cancelable, so only Ok closes the dialog and finishes the activity.
@@ -176,7 +172,7 @@ class TestActivity : AppCompatActivity() {
     /**
      * Holds its grid position so the click listener can map the view back to its cell.
      */
-    internal class CircleView(context: Context, internal var i: Int, internal var j: Int) : View(context)
+    internal class CircleView(context: Context, internal var row: Int, internal var column: Int) : View(context)
 
 
 }
